@@ -265,7 +265,7 @@ public class OpenIMUtil {
             return mIMKit != null;
         }
         public YWIMCore getIMCore() {
-            return mIMKit.getIMCore();
+            return mIMKit == null ? null : mIMKit.getIMCore();
         }
         public Intent getChattingActivityIntent(EServiceContact serviceContact) {
             return mIMKit.getChattingActivityIntent(serviceContact);
