@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import java.util.List;
+
 public class SysUtil {
 
     public static Context sApp;
@@ -17,8 +19,9 @@ public class SysUtil {
     /** True only in a process whose name ends with ":TcmsService". */
     public static boolean isTCMSServiceProcess(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am.getRunningAppProcesses() != null) {
-            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
                 if (info.pid == Process.myPid()) {
                     return info.processName != null && info.processName.endsWith(":TcmsService");
                 }

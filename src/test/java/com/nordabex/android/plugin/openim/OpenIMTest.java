@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class OpenIMTest {
 
+    private static final String[] CHAT = {"gotoCustomerService", "alice", "secret", "shop", "3", "Hello"};
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
@@ -71,11 +73,11 @@ public class OpenIMTest {
 
     @Test
     public void gotoCustomerServiceLogsInFirstThenOpensChatWithGreeting() {
-        assertFalse(Starter.start(new String[] {"gotoCustomerService", "alice", "secret", "shop", "3", "Hello"}));
+        assertFalse(Starter.start(CHAT));
         assertEquals(YWLoginState.success, state("alice"));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        assertTrue(Starter.start(new String[] {"gotoCustomerService", "alice", "secret", "shop", "3", "Hello"}));
+        assertTrue(Starter.start(CHAT));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         Activity chat = Robolectric.buildActivity(ChattingActivity.class, intent).setup().get();
@@ -88,7 +90,7 @@ public class OpenIMTest {
         start("ensureLogin", "alice", "secret");
         start("logout");
         assertEquals(YWLoginState.idle, state("alice"));
-        assertFalse(Starter.start(new String[] {"gotoCustomerService", "alice", "secret", "shop", "3", "Hello"}));
+        assertFalse(Starter.start(CHAT));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
