@@ -34,8 +34,8 @@ public class OpenIMTrack {
     public void onResume() {
         if (!TextUtils.isEmpty(mTitle)) {
             mEnterTime = System.currentTimeMillis();
-            // Runnables read the fields when they run, so a later setTrackTitleAndUrl or onResume
-            // can change what an earlier queued report sends.
+            // The runnable reads title and URL when it runs, so a later setTrackTitleAndUrl can
+            // change what an earlier queued report sends.
             WXThreadPoolMgr.getInstance().doAsyncRun(new Runnable() {
                 public void run() {
                     YWTrackUtil.addTrack(mTitle, mURL, null);
@@ -47,12 +47,13 @@ public class OpenIMTrack {
     public void onPause() {
         if (!TextUtils.isEmpty(mTitle)) {
             mLeaveTime = System.currentTimeMillis();
+            final long duration = mLeaveTime - mEnterTime;
             WXThreadPoolMgr.getInstance().doAsyncRun(new Runnable() {
                 public void run() {
                     // Duration in milliseconds, e.g. enter at 1000 and leave at 4500 reports 3500.
                     // If onResume never ran, mEnterTime is 0 and the value is the whole clock
                     // time.
-                    YWTrackUtil.reportTrackTime(mLeaveTime - mEnterTime, null);
+                    YWTrackUtil.reportTrackTime(duration, null);
                 }
             });
         }

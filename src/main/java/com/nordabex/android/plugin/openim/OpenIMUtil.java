@@ -150,13 +150,15 @@ public class OpenIMUtil {
                 YWIMCore imCore = mIMWrapper.getIMCore();
                 YWLoginState loginState = imCore.getLoginState();
                 log("try login state " + loginState.getValue());
-                // SDK is already logging in, so this returns false and mLogining stays true until
-                // some callback resets it.
+                // SDK is already logging in with no callback of ours, so this returns false and
+                // clears mLogining, or no later login could start.
                 if (loginState == YWLoginState.logining) {
                     log("try login state return YWLoginState.logining");
+                    mLogining = false;
                 } else if (loginState == YWLoginState.success){
                     // Already logged in: the callback runs synchronously, so gotoCustomerService
                     // opens the chat right away.
+                    mUserId = userId;
                     if (callback != null) {
                         callback.onSuccess();
                     }

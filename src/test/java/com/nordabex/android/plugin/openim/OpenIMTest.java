@@ -16,11 +16,13 @@ import android.widget.TextView;
 
 import com.alibaba.mobileim.ChattingActivity;
 import com.alibaba.mobileim.YWAPI;
+import com.alibaba.mobileim.YWIMCore;
 import com.alibaba.mobileim.aop.AdviceBinder;
 import com.alibaba.mobileim.aop.PointCutEnum;
 import com.alibaba.mobileim.channel.util.WXThreadPoolMgr;
 import com.alibaba.mobileim.login.YWLoginState;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -69,6 +71,18 @@ public class OpenIMTest {
         start("ensureLogin", "alice", "secret");
         assertFalse(logged("YWSDK", "login"));
         assertTrue(logged("YWTrack", "init alice 23277683"));
+    }
+
+    @Test
+    public void ensureLoginWhileTheSdkLogsInOnItsOwnDoesNotBlockTheNextLogin() throws Exception {
+        Field loginState = YWIMCore.class.getDeclaredField("mLoginState");
+        loginState.setAccessible(true);
+        YWIMCore core = YWAPI.getIMKitInstance("carol", null).getIMCore();
+        loginState.set(core, YWLoginState.logining);
+        start("ensureLogin", "carol", "secret");
+        loginState.set(core, YWLoginState.idle);
+        start("ensureLogin", "carol", "secret");
+        assertEquals(YWLoginState.success, state("carol"));
     }
 
     @Test
