@@ -165,11 +165,11 @@ public class OpenIMUtil {
                     mLogining = false;
                     return true;
                 } else {
-                    boolean reuslt = true;
+                    boolean result = true;
                     // Only ensureLogin gets true here; a chat request reports false because no
                     // chat opens on this path.
                     if (callback != mWxCallbackDummy) {
-                        reuslt = false;
+                        result = false;
                     }
 
                     // 失败或者已被挤下线
@@ -189,7 +189,7 @@ public class OpenIMUtil {
                     mUserId = userId;
                     log("try login loginService.login");
                     loginService.login(loginParam, userLogin);
-                    return reuslt;
+                    return result;
                 }
             }
         }
