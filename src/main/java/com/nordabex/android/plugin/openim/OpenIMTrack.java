@@ -2,7 +2,6 @@ package com.nordabex.android.plugin.openim;
 
 import android.text.TextUtils;
 
-import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.channel.util.WXThreadPoolMgr;
 import com.alibaba.mobileim.utility.YWTrackUtil;
 
@@ -23,8 +22,7 @@ public class OpenIMTrack {
     }
 
     public void updateExtraInfo(String userId, String appIMSDK) {
-        IWxCallback callback = null;
-        YWTrackUtil.updateExtraInfo(userId, appIMSDK, callback);
+        YWTrackUtil.updateExtraInfo(userId, appIMSDK, null);
     }
 
     /**

@@ -173,7 +173,6 @@ public class OpenIMUtil {
                     }
 
                     // 失败或者已被挤下线
-                    IWxCallback userLogin = mWxCallbackDummy;
                     // Removing before adding stops the same listener from being registered twice
                     // across repeated logins.
                     imCore.removeConnectionListener(mYWConnectionListenerImpl);
@@ -188,7 +187,7 @@ public class OpenIMUtil {
                     IYWLoginService loginService = imCore.getLoginService();
                     mUserId = userId;
                     log("try login loginService.login");
-                    loginService.login(loginParam, userLogin);
+                    loginService.login(loginParam, mWxCallbackDummy);
                     return result;
                 }
             }
@@ -262,7 +261,7 @@ public class OpenIMUtil {
             // Fetches a new kit only when none exists or the logged-in user differs; null user id
             // would throw here, but login screens it out.
             if (mIMKit == null || !userId.equals(mIMKit.getIMCore().getLoginUserId())) {
-                mIMKit = (YWIMKit) YWAPI.getIMKitInstance(userId, APP_KEY);
+                mIMKit = YWAPI.getIMKitInstance(userId, APP_KEY);
             }
             return mIMKit != null;
         }
